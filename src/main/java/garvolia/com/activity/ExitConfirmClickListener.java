@@ -1,0 +1,28 @@
+package garvolia.com.activity;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * OK button of the exit dialog. It keeps the back key event that opened the dialog and passes it
+ * to onKeyDown again after finish().
+ */
+final class ExitConfirmClickListener implements DialogInterface.OnClickListener {
+	private GarvoLia paint;
+	private final int keyCode;
+	private final KeyEvent event;
+	
+	ExitConfirmClickListener(GarvoLia paint, int keyCode, KeyEvent event){
+		this.paint = paint;
+		this.keyCode = keyCode;
+		this.event = event;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		paint.finish();
+		paint.onKeyDown(keyCode, event);
+	}
+
+}

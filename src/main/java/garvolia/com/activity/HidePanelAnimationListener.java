@@ -1,0 +1,28 @@
+package garvolia.com.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Runs at the end of the about panel's hide animation. It hides the panel, then clears the
+ * animating guard so the panel can be hidden again.
+ */
+final class HidePanelAnimationListener implements Animation.AnimationListener {
+	private GarvoLia paint;
+	
+	HidePanelAnimationListener(GarvoLia paint){
+		this.paint = paint;
+	}
+	@Override
+	public final void onAnimationEnd(Animation animation) {
+		//动画播放结束后，隐藏面板
+		paint.aboutView.setVisibility(View.GONE);
+		paint.animating = false;
+	}
+	@Override
+	public final void onAnimationRepeat(Animation animation) {
+	}
+	@Override
+	public final void onAnimationStart(Animation animation) {
+	}
+}

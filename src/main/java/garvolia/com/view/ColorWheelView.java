@@ -1,0 +1,205 @@
+package garvolia.com.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.LinearGradient;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.graphics.SweepGradient;
+import android.view.MotionEvent;
+import android.view.View;
+
+import garvolia.com.activity.R;
+
+/**
+ * Fixed 300x350 view drawn around (150,150): a hue ring, a center swatch of radius 50, and a shade
+ * bar below.
+ */
+final class ColorWheelView extends View {
+	private Paint huePaint;
+	private Paint centerPaint;
+	private Paint shadePaint;
+	private final int[] hueColors;
+	private int[] shadeColors;
+	private ColorPickerDialog$OnColorChangedListener listener;
+	private boolean centerHighlight;
+	private boolean centerPressed;
+	private boolean gradientDirty;
+
+	/**
+	 * Rounded linear blend. Between 0 and 255 at t = 0.5 it gives 0 + round(127.5) = 128.
+	 */
+	private static int interpolate(int a, int b, float t)
+	{
+		return a + Math.round(t * (b - a));
+	}
+	protected final void onDraw(Canvas canvas)
+	{
+		// 150 - 40 - 50 = 60; with an 80px stroke the ring spans radius 20 to 100.
+		float r1 = (150F - huePaint.getStrokeWidth() * 0.5F) - 50F;
+		canvas.translate(150F, 150F);
+		int color = centerPaint.getColor();
+		// Rebuilds the bar with the current swatch color in the middle. Picking from the bar
+		// clears the flag for one draw so the bar is not rebuilt from its own pick.
+		if(gradientDirty)
+		{
+			shadeColors[1] = color;
+			shadePaint.setShader(new LinearGradient(-50F, 0.0F, 50F, 0.0F, shadeColors, null, Shader.TileMode.CLAMP));
+		}
+		canvas.drawOval(new RectF(-r1, -r1, r1, r1), huePaint);
+		canvas.drawCircle(0.0F, 0.0F, 50F, centerPaint);
+		canvas.drawRect(new RectF(-100F, 200F, 100F, 160F), shadePaint);
+		if(centerPressed)
+		{
+			centerPaint.setStyle(android.graphics.Paint.Style.STROKE);
+			if(centerHighlight)
+				centerPaint.setAlpha(255);
+			else
+				centerPaint.setAlpha(128);
+			// Ring just outside the swatch: opaque while the finger is inside, half alpha when
+			// outside.
+			canvas.drawCircle(0.0F, 0.0F, centerPaint.getStrokeWidth() + 50F, centerPaint);
+			centerPaint.setStyle(android.graphics.Paint.Style.FILL);
+			// Resets the alpha that setAlpha changed.
+			centerPaint.setColor(color);
+		}
+		gradientDirty = true;
+	}
+	protected final void onMeasure(int i, int j)
+	{
+		// Ignores the parent's constraints.
+		setMeasuredDimension(300, 350);
+	}
+	public final boolean onTouchEvent(MotionEvent motionEvent)
+	{
+		float f = motionEvent.getX() - 150F;
+		float f1 = motionEvent.getY() - 150F;
+		// True when the touch lies within the 50px swatch.
+		boolean flag = Math.sqrt((double)f * (double)f + (double)f1 * (double)f1) <= 50D;
+		switch(motionEvent.getAction())
+		{
+		// DOWN outside the swatch falls through to MOVE and picks at once.
+		case 0: // '\0'
+			centerPressed = flag;
+			if(centerPressed)
+			{
+				centerHighlight = true;
+				invalidate();
+				break;
+			}
+			// 未按中心圆时按移动处理，直接选取颜色
+
+		case 2: // '\002'
+			if(centerPressed)
+			{
+				if(centerHighlight != flag)
+				{
+					centerHighlight = flag;
+					invalidate();
+				}
+			} else
+			if(f >= -150F & f <= 150F & f1 <= 200F && f1 >= 160F)
+			{
+				int i;
+				int j;
+				float f2;
+				// Left half blends shadeColors[0] to [1], right half [1] to [2]. At f = -75, t =
+				// 0.5.
+				if(f < 0.0F)
+				{
+					i = shadeColors[0];
+					j = shadeColors[1];
+					f2 = (f + 150F) / 150F;
+				} else
+				{
+					i = shadeColors[1];
+					j = shadeColors[2];
+					f2 = f / 150F;
+				}
+				int k = interpolate(Color.alpha(i), Color.alpha(j), f2);
+				int l = interpolate(Color.red(i), Color.red(j), f2);
+				int i1 = interpolate(Color.green(i), Color.green(j), f2);
+				int j1 = interpolate(Color.blue(i), Color.blue(j), f2);
+				centerPaint.setColor(Color.argb(k, l, i1, j1));
+				gradientDirty = false;
+				invalidate();
+			} else
+				if(Math.pow(f, 2D) + Math.pow(f1, 2D) < 22500D)
+				{
+					// Angle as a fraction of a full turn, with negatives wrapped to 0..1. This
+					// branch is hit within radius 150, since 22500 = 150².
+					float f3 = (float)Math.atan2(f1, f) / 6.283185F;
+					if(f3 < 0.0F)
+						f3++;
+					// 按角度在色环颜色之间插值
+					int hueColor;
+					// Guards the ends so index + 1 stays in range.
+					if(f3 <= 0.0F)
+					{
+						hueColor = hueColors[0];
+					} else
+					if(f3 >= 1.0F)
+					{
+						hueColor = hueColors[hueColors.length - 1];
+					} else
+					{
+						// With 7 colors and f3 = 0.25, scaled = 1.5: halfway between hueColors[1]
+						// and [2].
+						float scaled = f3 * (hueColors.length - 1);
+						int index = (int)scaled;
+						float fraction = scaled - index;
+						int from = hueColors[index];
+						int to = hueColors[index + 1];
+						hueColor = Color.argb(interpolate(Color.alpha(from), Color.alpha(to), fraction),
+								interpolate(Color.red(from), Color.red(to), fraction),
+								interpolate(Color.green(from), Color.green(to), fraction),
+								interpolate(Color.blue(from), Color.blue(to), fraction));
+					}
+					centerPaint.setColor(hueColor);
+					invalidate();
+				}
+			break;
+
+		case 1: // '\001'
+			if(centerPressed)
+			{
+				// Commits only when released inside the swatch.
+				if(flag)
+					listener.onColorChanged(centerPaint.getColor());
+				centerPressed = false;
+				invalidate();
+			}
+			break;
+		}
+		return true;
+	}
+
+	ColorWheelView(Context context, ColorPickerDialog$OnColorChangedListener mylstLstener, int i)
+	{
+		super(context);
+		setBackgroundColor(context.getResources().getColor(R.color.pink));
+		listener = mylstLstener;
+		// First and last entries are equal, so the sweep has no seam.
+		hueColors = (new int[] {
+				-65536, -65281, -16776961, -16711681, -16711936, -256, -65536
+		});
+		Shader shader = new SweepGradient(0.0F, 0.0F, hueColors, null);
+		huePaint = new Paint(1);
+		huePaint.setShader(shader);
+		huePaint.setStyle(android.graphics.Paint.Style.STROKE);
+		huePaint.setStrokeWidth(80F);
+		centerPaint = new Paint(1);
+		centerPaint.setColor(i);
+		centerPaint.setStrokeWidth(5F);
+		// The middle entry is replaced by the swatch color whenever the bar is rebuilt.
+		shadeColors = (new int[] {
+				0xff000000, i, 0xffffffff
+		});
+		shadePaint = new Paint(1);
+		shadePaint.setStrokeWidth(10F);
+		gradientDirty = true;
+	}
+	
+}

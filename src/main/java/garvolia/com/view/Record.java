@@ -1,0 +1,7 @@
+package garvolia.com.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Record {
+}
