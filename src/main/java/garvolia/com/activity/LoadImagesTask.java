@@ -50,7 +50,7 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 	}
 	@Override
 	protected final void onPreExecute() {
-		activity.showWaitDialog();
+		MakePicActivity.showLoadingDialog(activity);
 		super.onPreExecute();
 	}
 	@Override
@@ -59,7 +59,7 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 		// Every publishProgress call in this task passes an Integer[], so this cast holds.
 		Integer[] progress = (Integer[])p;
 		if(progress[0] == 0)
-			activity.adapter.updateImages(activity.images);
+			activity.adapter.setImages(activity.images);
 		else
 			activity.progressDialog.dismiss();
 		super.onProgressUpdate(p);

@@ -31,7 +31,7 @@ public class MakePicActivity extends Activity
 	
 	File[] files=null; // 文件列表
 	
-	ArrayList selected = new ArrayList(); // 图片文件路径
+	ArrayList<String> selected = new ArrayList<String>(); // 图片文件路径
 	
 	LinearLayout buttonLayout = null; // 按钮所在布局
 	

@@ -54,7 +54,7 @@ final class PicActionReceiver extends BroadcastReceiver {
 			// 删除图片操作
 			activity.files[position].delete();
 			activity.images.remove(position);
-			activity.adapter.updateImages(activity.images);
+			activity.adapter.setImages(activity.images);
 			Toast.makeText(context, activity.getString(R.string.delete_sucess), 3).show();
 			// Deleting the last picture shows the button layout, as LoadImagesTask does for an
 			// empty folder.
