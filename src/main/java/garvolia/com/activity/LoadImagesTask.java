@@ -2,6 +2,7 @@ package garvolia.com.activity;
 
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
@@ -21,7 +22,7 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 	@Override
     protected final Object doInBackground(Object... arg0) {
 		
-		File folder = new File("/mnt/sdcard/paint/images/");
+		File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/paint/images/");
 		// Created on first run so the listing below has a folder to read.
 		if (!folder.exists()) {
 			folder.mkdirs();

@@ -52,7 +52,7 @@ final class PicActionReceiver extends BroadcastReceiver {
 		case 2:
 		{
 			// 删除图片操作
-			activity.files[position].delete();
+			new File(activity.selected.remove(position)).delete();
 			activity.images.remove(position);
 			activity.adapter.setImages(activity.images);
 			Toast.makeText(context, activity.getString(R.string.delete_sucess), 3).show();

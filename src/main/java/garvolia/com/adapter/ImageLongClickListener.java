@@ -22,8 +22,8 @@ final class ImageLongClickListener implements View.OnLongClickListener
 		this.adapter.listener.setPosition(this.position);
 		this.adapter.dialog.show();
 		
-		// Returning false leaves the long press unconsumed.
-		return false;
+		// Consumes the long press, so the release does not also open the picture.
+		return true;
 	}
 
 }
