@@ -18,7 +18,7 @@ final class EmbossClickListener implements View.OnClickListener
 
 	@Override
 	public final void onClick(View v) {
-		// Light from the upper left, like the blur items it replaces the stroke's mask filter.
+		// Like the blur items, it replaces the mask filter of the strokes that follow.
 		this.menu.canvas.setMaskFilter(new EmbossMaskFilter(new float[]{1, 1, 1}, 0.4f, 6, 3.5f));
 		PaintConfig.toolMode = 1;
 		this.menu.popup.dismiss();

@@ -104,6 +104,7 @@ public class MakePicActivityTest {
 		save(3);
 		open();
 		assertEquals(3, grid().getAdapter().getCount());
+		assertTrue(ShadowDialog.getShownDialogs().contains(list.progressDialog));
 		assertFalse(list.progressDialog.isShowing());
 		assertEquals(View.GONE, list.buttonLayout.getVisibility());
 		for (int i = 0; i < 3; i++)
