@@ -88,6 +88,10 @@ public class MakePicActivityTest {
 	/** Long-presses a thumbnail and picks View (0), Share (1) or Delete (2) in its menu. */
 	private void control(int position, int action) {
 		longPress(thumbnail(position));
+		pick(action);
+	}
+
+	private void pick(int action) {
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
 		assertEquals(3, menu.getAdapter().getCount());
 		menu.performItemClick(menu.getChildAt(action), action, action);
@@ -148,9 +152,7 @@ public class MakePicActivityTest {
 		longPress(thumbnail(1));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(next());
-		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
-		menu.performItemClick(menu.getChildAt(0), 0, 0);
-		shadowOf(Looper.getMainLooper()).idle();
+		pick(0);
 		assertEquals(shown(1), next().getStringExtra("path"));
 	}
 
