@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * OK button of the exit dialog. It keeps the back key event that opened the dialog and passes it
- * to onKeyDown again after finish().
+ * OK button of the exit dialog. It keeps the back key event that opened the dialog; OK only
+ * finishes the menu.
  */
 final class ExitConfirmClickListener implements DialogInterface.OnClickListener {
 	private GarvoLia paint;
@@ -22,7 +22,6 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener 
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		paint.finish();
-		paint.onKeyDown(keyCode, event);
 	}
 
 }

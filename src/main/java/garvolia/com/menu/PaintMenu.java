@@ -59,10 +59,11 @@ public final class PaintMenu implements View.OnClickListener , AdapterView.OnIte
 	
 	/**
 	 * mode 1 edits the stroke color and any other value edits the background color (see
-	 * ColorChangeListener); toolMode is set to pen either way.
+	 * ColorChangeListener); the tool is set back to the pen either way.
 	 */
 	private void showColorPopup(int mode) {
 		PaintConfig.toolMode = 1;
+		this.canvas.setColor(PaintConfig.strokeColor);
 		ArrayList mColors = DeviceUtils.getColorValues();
 		View ColorLayout = LayoutInflater.from(
 				this.activity.getBaseContext()).inflate(R.layout.colors_layout, null);

@@ -6,7 +6,7 @@ final class PlaybackResetListener implements MediaPlayer.OnCompletionListener
 {
 		@Override
 		public final void onCompletion(MediaPlayer player) {
-			// Acts on the shared static player, not on the player passed in.
-			SoundPlayer.player.reset();
+			// Resets the player that completed, which may no longer be the one in SoundPlayer.player.
+			player.reset();
 		}
 }

@@ -19,7 +19,7 @@ public final class SoundPlayer
 	 */
 	public static void play(Context context, String fileName) {
 		// Each call puts a new instance in the static field; the completion listener resets
-		// whatever instance is in the field when playback ends.
+		// the instance that completed.
 		SoundPlayer.player = new MediaPlayer();
 		// 打开声音文件
 		AssetFileDescriptor fd = openAsset(context, fileName);

@@ -227,6 +227,8 @@ public class DrawSelfActivityTest {
 		assertEquals(Color.GREEN, pixel(5, 5));
 		assertEquals(Color.BLACK, pixel(60, 50));
 		assertEquals(Color.GREEN, pixel(60, 150));
+		stroke(250); // the background change put the pen back
+		assertEquals(Color.BLACK, pixel(60, 250));
 	}
 
 	/** The pixels across a stroke drawn with the current paint, from its middle outward. */

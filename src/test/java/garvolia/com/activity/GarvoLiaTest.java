@@ -93,8 +93,14 @@ public class GarvoLiaTest {
 		click(R.id.item2);
 		ShadowMediaPlayer player = shadowOf(SoundPlayer.player);
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		click(R.id.item1); // a second click while the first tone plays
+		ShadowMediaPlayer second = shadowOf(SoundPlayer.player);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+		assertEquals(ShadowMediaPlayer.State.STARTED, second.getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals(ShadowMediaPlayer.State.IDLE, second.getState());
 	}
 
 	@Test
@@ -180,6 +186,7 @@ public class GarvoLiaTest {
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		press(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(menu.isFinishing());
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // no second exit dialog
 	}
 
 	@Test
