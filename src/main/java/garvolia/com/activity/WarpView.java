@@ -101,11 +101,9 @@ final class WarpView extends View
         // Writes the unwarped source bitmap, not the mesh drawing, to test.png each time the view
         // draws. A failed write is only logged.
         String mSaveHDPath = Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/test.png";
-    	try {
-			FileOutputStream fos = new FileOutputStream(new File(mSaveHDPath)); 
+    	try (FileOutputStream fos = new FileOutputStream(new File(mSaveHDPath))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 	    	fos.flush();
-	    	fos.close();
         } catch (Exception e) {
         	e.printStackTrace();
         }

@@ -6,7 +6,7 @@ final class PlaybackResetListener implements MediaPlayer.OnCompletionListener
 {
 		@Override
 		public final void onCompletion(MediaPlayer player) {
-			// Resets the player that completed, which may no longer be the one in SoundPlayer.player.
-			player.reset();
+			// Releases the player that completed, which may no longer be the one in SoundPlayer.player.
+			player.release();
 		}
 }

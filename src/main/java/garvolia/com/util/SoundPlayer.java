@@ -18,8 +18,8 @@ public final class SoundPlayer
 	 * 播放声音
 	 */
 	public static void play(Context context, String fileName) {
-		// Each call puts a new instance in the static field; the completion listener resets
-		// the instance that completed.
+		// Each call puts a new instance in the static field; the completion listener releases
+		// the instance that completed, and a failed start releases it here.
 		SoundPlayer.player = new MediaPlayer();
 		// 打开声音文件
 		AssetFileDescriptor fd = openAsset(context, fileName);
@@ -29,6 +29,7 @@ public final class SoundPlayer
 				SoundPlayer.player.reset();
 				SoundPlayer.player.setDataSource(
 					fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+				fd.close(); // the player keeps its own copy of the descriptor
 				// 开始其他的准备工作
 				SoundPlayer.player.prepare();
 				SoundPlayer.player.setLooping(false); // 设为非重复播放
@@ -37,10 +38,13 @@ public final class SoundPlayer
 				SoundPlayer.player.setOnCompletionListener(new PlaybackResetListener());
 			} catch (IllegalArgumentException ie) {
 				ie.printStackTrace();
+				SoundPlayer.player.release();
 			} catch (IllegalStateException is) {
 				is.printStackTrace();
+				SoundPlayer.player.release();
 			} catch (IOException io) {
 				io.printStackTrace();
+				SoundPlayer.player.release();
 			}
 		}
 	}

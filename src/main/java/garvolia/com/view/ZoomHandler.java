@@ -20,7 +20,7 @@ final class ZoomHandler extends Handler {
 
 		switch (msg.what) {
 		case 1: // 缩放准备
-			// A start request that arrives while a zoom runs is dropped.
+			// A start request that arrives while a zoom runs waits for it, as a release does.
 			if (view.idle) { // 检查标志idle以查看上一个状态是否已经结束
 				view.idle = false;
 				step = 0;
@@ -31,6 +31,8 @@ final class ZoomHandler extends Handler {
 				
 				view.applyScale(matrix, zoomFactor);
 				view.zoomHandler.sendEmptyMessage(2); // 发送逐步缩放事件
+			} else {
+				view.zoomHandler.sendEmptyMessage(1);
 			}
 			break;
 

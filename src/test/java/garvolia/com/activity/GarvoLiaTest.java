@@ -89,7 +89,7 @@ public class GarvoLiaTest {
 	}
 
 	@Test
-	public void clickPlaysTheButtonSoundAndResetsThePlayerAfterIt() {
+	public void clickPlaysTheButtonSoundAndReleasesThePlayerAfterIt() {
 		click(R.id.item2);
 		ShadowMediaPlayer player = shadowOf(SoundPlayer.player);
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
@@ -97,10 +97,10 @@ public class GarvoLiaTest {
 		click(R.id.item1); // a second click while the first tone plays
 		ShadowMediaPlayer second = shadowOf(SoundPlayer.player);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
 		assertEquals(ShadowMediaPlayer.State.STARTED, second.getState());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertEquals(ShadowMediaPlayer.State.IDLE, second.getState());
+		assertEquals(ShadowMediaPlayer.State.END, second.getState());
 	}
 
 	@Test

@@ -103,4 +103,18 @@ public class RemoteImageViewTest {
 		idle();
 		assertEquals(1, scale(), 0.0001);
 	}
+
+	@Test
+	public void pressDuringTheRestoreWaitsForItAndTheItemEndsAtItsSize() {
+		touch(MotionEvent.ACTION_DOWN, 0.5f, 0.5f);
+		idle();
+		touch(MotionEvent.ACTION_UP, 0.5f, 0.5f);
+		shadowOf(Looper.getMainLooper()).runOneTask(); // the restore has begun
+		touch(MotionEvent.ACTION_DOWN, 0.5f, 0.5f);
+		idle();
+		assertEquals(Math.pow(0.95, 1.5), scale(), 0.0001);
+		touch(MotionEvent.ACTION_UP, 0.5f, 0.5f);
+		idle();
+		assertEquals(1, scale(), 0.0001);
+	}
 }
