@@ -10,8 +10,9 @@ import java.io.File;
 import garvolia.com.adapter.PngFilenameFilter;
 
 /**
- * Loads saved PNGs from the images folder into MakePicActivity's lists. Progress value 0 refreshes
- * the adapter after each file, and any other value dismisses the wait dialog.
+ * Loads saved PNGs from the images folder into MakePicActivity's lists. Progress value 0 adds the
+ * file at the second value to the lists and refreshes the adapter, and any other value dismisses
+ * the wait dialog.
  */
 final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 
@@ -29,10 +30,9 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 		}
 		if (folder.listFiles(new PngFilenameFilter()).length > 0) {
 			activity.files = folder.listFiles(new PngFilenameFilter());
+			// Each file is added to the lists on the main thread, where the grid reads them.
 			for (int i = 0; i < activity.files.length; ++i) {
-				activity.selected.add(activity.files[i].getAbsolutePath());
-				activity.images.add(Uri.fromFile(activity.files[i]));
-				publishProgress(new Integer[]{0});
+				publishProgress(new Integer[]{0, i});
 			}
 		}else
 		{
@@ -59,9 +59,11 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 	{
 		// Every publishProgress call in this task passes an Integer[], so this cast holds.
 		Integer[] progress = (Integer[])p;
-		if(progress[0] == 0)
+		if(progress[0] == 0) {
+			activity.selected.add(activity.files[progress[1]].getAbsolutePath());
+			activity.images.add(Uri.fromFile(activity.files[progress[1]]));
 			activity.adapter.setImages(activity.images);
-		else
+		} else
 			activity.progressDialog.dismiss();
 		super.onProgressUpdate(p);
 	}

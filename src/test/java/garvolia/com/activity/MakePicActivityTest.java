@@ -116,6 +116,25 @@ public class MakePicActivityTest {
 	}
 
 	@Test
+	public void theLoaderThreadLeavesTheGridsListsToTheMainThread() throws Exception {
+		save(3);
+		ShadowPausedAsyncTask.overrideExecutor(work -> {
+			Thread loader = new Thread(work);
+			loader.start();
+			try {
+				loader.join();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		list = Robolectric.buildActivity(MakePicActivity.class).create().get();
+		assertEquals(0, list.selected.size() + list.images.size());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, grid().getAdapter().getCount());
+		assertEquals(3, list.selected.size());
+	}
+
+	@Test
 	public void emptyFolderShowsTheButtons() {
 		open();
 		assertEquals(0, grid().getAdapter().getCount());
