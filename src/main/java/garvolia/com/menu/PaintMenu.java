@@ -84,8 +84,9 @@ public final class PaintMenu implements View.OnClickListener , AdapterView.OnIte
 	 * **/
 	@Override
 	public final void onClick(View v) {
-		// Runs for every id, style items included, so any click here makes the drawing color the
-		// background color; erasing works by painting with it.
+		// Runs for every id, so any click here makes the drawing color the background color;
+		// erasing works by painting with it, and the style items' setMaskFilter then rebuilds the
+		// paint in the pen color.
 		this.canvas.setColor(PaintConfig.canvasColor);
 		switch (v.getId()) {  
 		case R.id.circle_1:

@@ -47,16 +47,18 @@ public final class PaintConfig
 			dirUri = dirUri + System.currentTimeMillis()+".png";
 			File f=new File(dirUri);
 			f.createNewFile();
-			FileOutputStream out=new FileOutputStream(f);
-			// PNG is lossless, so the quality value 100 has no effect.
-			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.flush();
-			out.close();
+			try (FileOutputStream out=new FileOutputStream(f)) {
+				// PNG is lossless, so the quality value 100 has no effect.
+				bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.flush();
+			}
 			Toast.makeText(context, context.getString(R.string.save_over), 3).show();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(context, context.getString(R.string.nosdcard), 3).show();
 		} catch (IOException e) {
 			e.printStackTrace ();
+			Toast.makeText(context, context.getString(R.string.nosdcard), 3).show();
 		}
 	}
 }

@@ -105,19 +105,21 @@ final class ColorWheelView extends View {
 				int i;
 				int j;
 				float f2;
-				// Left half blends shadeColors[0] to [1], right half [1] to [2]. At f = -75, t =
-				// 0.5.
+				// Left half blends shadeColors[0] to [1], right half [1] to [2], over the drawn
+				// gradient's -50 to 50, and beyond it keeps the end color as the drawing does. At
+				// f = -25, t = 0.5.
 				if(f < 0.0F)
 				{
 					i = shadeColors[0];
 					j = shadeColors[1];
-					f2 = (f + 150F) / 150F;
+					f2 = (f + 50F) / 50F;
 				} else
 				{
 					i = shadeColors[1];
 					j = shadeColors[2];
-					f2 = f / 150F;
+					f2 = f / 50F;
 				}
+				f2 = Math.min(1F, Math.max(0F, f2));
 				int k = interpolate(Color.alpha(i), Color.alpha(j), f2);
 				int l = interpolate(Color.red(i), Color.red(j), f2);
 				int i1 = interpolate(Color.green(i), Color.green(j), f2);

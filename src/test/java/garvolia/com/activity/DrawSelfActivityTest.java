@@ -146,8 +146,9 @@ public class DrawSelfActivityTest {
 		touch(wheel, MotionEvent.ACTION_UP, 150, 225);
 		// a frame puts the ring's colour in the middle of the shade bar
 		wheel.draw(new android.graphics.Canvas(Bitmap.createBitmap(300, 350, Bitmap.Config.ARGB_8888)));
-		touch(wheel, MotionEvent.ACTION_DOWN, 225, 330);
-		touch(wheel, MotionEvent.ACTION_UP, 225, 330);
+		// halfway along the bar's drawn gradient from the ring's colour to white
+		touch(wheel, MotionEvent.ACTION_DOWN, 175, 330);
+		touch(wheel, MotionEvent.ACTION_UP, 175, 330);
 		// pressed on the swatch, released outside it: nothing is committed
 		touch(wheel, MotionEvent.ACTION_DOWN, 150, 150);
 		touch(wheel, MotionEvent.ACTION_UP, 250, 150);
