@@ -1,12 +1,12 @@
 package garvolia.com.menu;
 
 import garvolia.com.util.PaintConfig;
-import garvolia.com.view.ColorPickerDialog$OnColorChangedListener;
+import garvolia.com.view.ColorPickerDialog;
 
 /**
  * 设置画笔颜色内点击更多时响应事件内部类
  */
-final class ColorChangeListener implements ColorPickerDialog$OnColorChangedListener
+final class ColorChangeListener implements ColorPickerDialog.OnColorChangedListener
 {
 	private MoreColorClickListener menu;
 	private final int mode;

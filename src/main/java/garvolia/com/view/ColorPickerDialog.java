@@ -20,7 +20,7 @@ public class ColorPickerDialog extends Dialog {
 		this.getWindow().setGravity(Gravity.CENTER);
 		
 		// Wraps the dialog so that one confirmed pick both reports the color and closes it.
-		final ColorPickerDialog$OnColorChangedListener lst = new DialogColorListener(this);
+		final OnColorChangedListener lst = new DialogColorListener(this);
 		
 		final LinearLayout layout = (LinearLayout)
 			LayoutInflater.from(context).inflate(R.layout.container_layout, null);
@@ -34,11 +34,11 @@ public class ColorPickerDialog extends Dialog {
 	}
 	
 	private int initialColor;
-	ColorPickerDialog$OnColorChangedListener listener;
+	OnColorChangedListener listener;
 	private Context context;
 
 	public ColorPickerDialog(Context context,
-			ColorPickerDialog$OnColorChangedListener listener, int initialColor) {
+			OnColorChangedListener listener, int initialColor) {
 		super(context);
 		
 		this.context = context;
@@ -46,4 +46,10 @@ public class ColorPickerDialog extends Dialog {
 		this.initialColor = initialColor;
 	}
 
+	/**
+	 * Receives the picked color as an Android ARGB color int.
+	 */
+	public interface OnColorChangedListener {
+		void onColorChanged(int color);
+	}
 }

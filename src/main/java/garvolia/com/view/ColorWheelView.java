@@ -23,7 +23,7 @@ final class ColorWheelView extends View {
 	private Paint shadePaint;
 	private final int[] hueColors;
 	private int[] shadeColors;
-	private ColorPickerDialog$OnColorChangedListener listener;
+	private ColorPickerDialog.OnColorChangedListener listener;
 	private boolean centerHighlight;
 	private boolean centerPressed;
 	private boolean gradientDirty;
@@ -178,7 +178,7 @@ final class ColorWheelView extends View {
 		return true;
 	}
 
-	ColorWheelView(Context context, ColorPickerDialog$OnColorChangedListener mylstLstener, int i)
+	ColorWheelView(Context context, ColorPickerDialog.OnColorChangedListener mylstLstener, int i)
 	{
 		super(context);
 		setBackgroundColor(context.getResources().getColor(R.color.pink));

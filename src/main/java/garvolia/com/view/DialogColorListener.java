@@ -1,6 +1,6 @@
 package garvolia.com.view;
 
-final class DialogColorListener implements ColorPickerDialog$OnColorChangedListener {
+final class DialogColorListener implements ColorPickerDialog.OnColorChangedListener {
 	private ColorPickerDialog dialog;
 
 	@Override

@@ -42,7 +42,7 @@ public class RemoteImageView extends ImageView {
 
 	boolean horizontalDominant = false; // 手指落点与视图中心的水平差值是否大于垂直差值
 	private float offsetX = 0, offsetY = 0; // 手指落点与视图中心的差值
-	private RemoteImageView$OnViewClick clickListener = null;// 视图的接触事件监听器
+	private OnViewClick clickListener = null;// 视图的接触事件监听器
 	private int viewWidth, viewHeight;
 	private Camera camera = new Camera();
 
@@ -174,4 +174,9 @@ public class RemoteImageView extends ImageView {
 		return true;
 	}
 
+	/**
+	 * 自定义View的点击事件监听接口
+	 */
+	public interface OnViewClick {
+	}
 }
