@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button of the exit dialog. Closes the dialog and stays on the menu.
  */
 final class CancelExitClickListener implements DialogInterface.OnClickListener {
-	private GarvoLia paint;
+	private GarvoLia activity;
 	
-	CancelExitClickListener(GarvoLia paint){
-		this.paint = paint;
+	CancelExitClickListener(GarvoLia activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Cancel button of the no-network dialog. It only closes the dialog.
  */
 final class CancelNetworkClickListener implements DialogInterface.OnClickListener {
-	private GarvoLia paint;
+	private GarvoLia activity;
 	
-	CancelNetworkClickListener(GarvoLia paint){
-		this.paint = paint;
+	CancelNetworkClickListener(GarvoLia activity){
+		this.activity = activity;
 	}
 
 	@Override

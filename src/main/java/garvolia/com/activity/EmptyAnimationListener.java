@@ -6,10 +6,10 @@ import android.view.animation.Animation;
  * Listener for the about panel's show animation. Nothing needs to happen at start, repeat or end.
  */
 final class EmptyAnimationListener implements Animation.AnimationListener {
-	private GarvoLia paint;
+	private GarvoLia activity;
 	
-	EmptyAnimationListener(GarvoLia paint){
-		this.paint = paint;
+	EmptyAnimationListener(GarvoLia activity){
+		this.activity = activity;
 	}
 	@Override
 	public final void onAnimationEnd(Animation animation) {

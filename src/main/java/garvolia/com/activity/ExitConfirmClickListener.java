@@ -8,12 +8,12 @@ import android.view.KeyEvent;
  * finishes the menu.
  */
 final class ExitConfirmClickListener implements DialogInterface.OnClickListener {
-	private GarvoLia paint;
+	private GarvoLia activity;
 	private final int keyCode;
 	private final KeyEvent event;
 	
-	ExitConfirmClickListener(GarvoLia paint, int keyCode, KeyEvent event){
-		this.paint = paint;
+	ExitConfirmClickListener(GarvoLia activity, int keyCode, KeyEvent event){
+		this.activity = activity;
 		this.keyCode = keyCode;
 		this.event = event;
 	}
@@ -21,7 +21,7 @@ final class ExitConfirmClickListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		paint.finish();
+		activity.finish();
 	}
 
 }

@@ -80,13 +80,13 @@ public class GarvoLia extends Activity implements View.OnClickListener, View.OnT
         // The panel and the bar go on the decor view instead of the content layout, so they draw
         // above the menu. The bar is added last, so it draws above the panel.
         ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
-        LayoutInflater mLiflator = LayoutInflater.from(this);
-        View barView = mLiflator.inflate(R.layout.wanpu_bar, null);
-        LinearLayout AdLinearLayout = (LinearLayout) barView.findViewById(R.id.AdLinearLayout_Bar);
-        ag t = new ag(this, AdLinearLayout);
-        t.a();
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View barView = inflater.inflate(R.layout.wanpu_bar, null);
+        LinearLayout adLayout = (LinearLayout) barView.findViewById(R.id.AdLinearLayout_Bar);
+        ag adManager = new ag(this, adLayout);
+        adManager.a();
         
-        aboutView = mLiflator.inflate(R.layout.abount_view, null);
+        aboutView = inflater.inflate(R.layout.abount_view, null);
         
         //关于页面上图标的动画
         ImageView imgView = (ImageView)aboutView.findViewById(R.id.icon_img);
@@ -101,8 +101,8 @@ public class GarvoLia extends Activity implements View.OnClickListener, View.OnT
         decorView.addView(barView);
         
         View mAboutView = aboutView;
-        TextView tvAther = (TextView)mAboutView.findViewById(R.id.Auther);
-        tvAther.setText("作者: Sample Author");
+        TextView tvAuthor = (TextView)mAboutView.findViewById(R.id.Auther);
+        tvAuthor.setText("作者: Sample Author");
         TextView tvContent = (TextView)mAboutView.findViewById(R.id.Content);
         tvContent.setText(R.string.context_text);
         TextView tvQQ = (TextView)mAboutView.findViewById(R.id.QQ);
@@ -115,7 +115,7 @@ public class GarvoLia extends Activity implements View.OnClickListener, View.OnT
         // Every touchable child of the panel gets this listener, and onTouch returns true. A touch
         // anywhere on the panel closes it and is consumed, so it does not scroll the panel.
         mAboutView.setOnTouchListener(this);
-        tvAther.setOnTouchListener(this);
+        tvAuthor.setOnTouchListener(this);
         tvQQ.setOnTouchListener(this);
         tvEmail.setOnTouchListener(this);
         imageView.setOnTouchListener(this);

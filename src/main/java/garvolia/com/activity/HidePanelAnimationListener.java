@@ -8,16 +8,16 @@ import android.view.animation.Animation;
  * animating guard so the panel can be hidden again.
  */
 final class HidePanelAnimationListener implements Animation.AnimationListener {
-	private GarvoLia paint;
+	private GarvoLia activity;
 	
-	HidePanelAnimationListener(GarvoLia paint){
-		this.paint = paint;
+	HidePanelAnimationListener(GarvoLia activity){
+		this.activity = activity;
 	}
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		//动画播放结束后，隐藏面板
-		paint.aboutView.setVisibility(View.GONE);
-		paint.animating = false;
+		activity.aboutView.setVisibility(View.GONE);
+		activity.animating = false;
 	}
 	@Override
 	public final void onAnimationRepeat(Animation animation) {

@@ -18,10 +18,10 @@ public class LargeActivity extends Activity{
          Bundle bundle=intent.getExtras();
          // Expects the "path" extra from ImageClickListener. With no extras, bundle is null and
          // this line throws; with no path, new File(null) throws.
-         String str=bundle.getString("path");
+         String path=bundle.getString("path");
          
          ImageView imgview=(ImageView)findViewById(R.id.larger);
-         imgview.setImageURI(Uri.fromFile(new File(str)));
+         imgview.setImageURI(Uri.fromFile(new File(path)));
          
 
 	 }

@@ -9,15 +9,15 @@ import android.provider.Settings;
  * network-specific page.
  */
 final class OpenSettingsClickListener implements DialogInterface.OnClickListener {
-	private GarvoLia paint;
+	private GarvoLia activity;
 	
-	OpenSettingsClickListener(GarvoLia paint){
-		this.paint = paint;
+	OpenSettingsClickListener(GarvoLia activity){
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		paint.startActivity(new Intent(Settings.ACTION_SETTINGS));
+		activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
 	}
 }

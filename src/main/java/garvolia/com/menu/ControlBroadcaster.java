@@ -43,18 +43,18 @@ public final class ControlBroadcaster implements AdapterView.OnItemClickListener
 		this.dialog.dismiss();
 	}
 	
-	public final void setPosition(int sets) {
-		this.position = sets;
+	public final void setPosition(int position) {
+		this.position = position;
 	}
 	
 	/**
 	 * 列表项点击时发送对应的控制广播
 	 */
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
 		// The flag equals the list position; positions above 2 send nothing and leave the dialog
 		// open.
-		switch (arg2) {
+		switch (position) {
 			case 0: {
 				this.sendControl(0);
 				break;

@@ -65,13 +65,13 @@ public final class PaintMenu implements View.OnClickListener , AdapterView.OnIte
 		PaintConfig.toolMode = 1;
 		this.canvas.setColor(PaintConfig.strokeColor);
 		ArrayList mColors = DeviceUtils.getColorValues();
-		View ColorLayout = LayoutInflater.from(
+		View colorLayout = LayoutInflater.from(
 				this.activity.getBaseContext()).inflate(R.layout.colors_layout, null);
-		GridView gridView = (GridView)ColorLayout.findViewById(R.id.color_gridView);
-		PopupWindow pop = this.showPopup(ColorLayout);
+		GridView gridView = (GridView)colorLayout.findViewById(R.id.color_gridView);
+		PopupWindow pop = this.showPopup(colorLayout);
 		ColorAdapter adapter = new ColorAdapter(this.activity, mColors, this.canvas, pop, mode);
 		gridView.setAdapter(adapter);
-		TextView mView = (TextView)ColorLayout.findViewById(R.id.sel_more_color);
+		TextView mView = (TextView)colorLayout.findViewById(R.id.sel_more_color);
 		mView.setOnClickListener(new MoreColorClickListener(this , pop , mode));
 	}
 	
@@ -147,9 +147,9 @@ public final class PaintMenu implements View.OnClickListener , AdapterView.OnIte
 	 * 菜单项点击事件
 	 */
 	@Override
-	public final void onItemClick(AdapterView arg0, View arg1, int arg2, long arg3) {
-		// arg2 is the position in the getIconIds/getLabelIds order.
-		switch (arg2) {
+	public final void onItemClick(AdapterView parent, View view, int position, long id) {
+		// position follows the getIconIds/getLabelIds order.
+		switch (position) {
 			case 0:
 				this.showColorPopup(1);
 				break;
@@ -157,14 +157,14 @@ public final class PaintMenu implements View.OnClickListener , AdapterView.OnIte
 			// layout with this class as listener, which makes them eraser sizes.
 			case 1: {
 				PaintConfig.toolMode = 1;
-				View View2 = LayoutInflater.from(
+				View sizeLayout = LayoutInflater.from(
 						this.activity.getBaseContext()).inflate(R.layout.circle_layout, null);
-				ImageView view1 = (ImageView)View2.findViewById(R.id.circle_1);
-				ImageView view2 = (ImageView)View2.findViewById(R.id.circle_2);
-				ImageView view3 = (ImageView)View2.findViewById(R.id.circle_3);
-				ImageView view4 = (ImageView)View2.findViewById(R.id.circle_4);
-				ImageView view5 = (ImageView)View2.findViewById(R.id.circle_5);
-				PopupWindow pop = this.showPopup(View2);
+				ImageView view1 = (ImageView)sizeLayout.findViewById(R.id.circle_1);
+				ImageView view2 = (ImageView)sizeLayout.findViewById(R.id.circle_2);
+				ImageView view3 = (ImageView)sizeLayout.findViewById(R.id.circle_3);
+				ImageView view4 = (ImageView)sizeLayout.findViewById(R.id.circle_4);
+				ImageView view5 = (ImageView)sizeLayout.findViewById(R.id.circle_5);
+				PopupWindow pop = this.showPopup(sizeLayout);
 				view1.setOnClickListener(new BrushSizeClickListener(this.canvas , pop));
 				view2.setOnClickListener(new BrushSizeClickListener(this.canvas , pop));
 				view3.setOnClickListener(new BrushSizeClickListener(this.canvas , pop));
@@ -181,19 +181,19 @@ public final class PaintMenu implements View.OnClickListener , AdapterView.OnIte
 				break;
 			}
 			case 4: {
-				View View3 = LayoutInflater.from(
+				View eraserLayout = LayoutInflater.from(
 						this.activity.getBaseContext()).inflate(R.layout.circle_layout, null);
-				ImageView view1 = (ImageView)View3.findViewById(R.id.circle_1);
-				ImageView view2 = (ImageView)View3.findViewById(R.id.circle_2);
-				ImageView view3 = (ImageView)View3.findViewById(R.id.circle_3);
-				ImageView view4 = (ImageView)View3.findViewById(R.id.circle_4);
-				ImageView view5 = (ImageView)View3.findViewById(R.id.circle_5);
+				ImageView view1 = (ImageView)eraserLayout.findViewById(R.id.circle_1);
+				ImageView view2 = (ImageView)eraserLayout.findViewById(R.id.circle_2);
+				ImageView view3 = (ImageView)eraserLayout.findViewById(R.id.circle_3);
+				ImageView view4 = (ImageView)eraserLayout.findViewById(R.id.circle_4);
+				ImageView view5 = (ImageView)eraserLayout.findViewById(R.id.circle_5);
 				view1.setOnClickListener(this);
 				view2.setOnClickListener(this);
 				view3.setOnClickListener(this);
 				view4.setOnClickListener(this);
 				view5.setOnClickListener(this);
-				this.showPopup(View3);
+				this.showPopup(eraserLayout);
 				break;
 			}
 			case 5: {
@@ -201,23 +201,23 @@ public final class PaintMenu implements View.OnClickListener , AdapterView.OnIte
 				break;
 			}
 			case 6: {
-				View View6 = LayoutInflater.from(
+				View styleLayout = LayoutInflater.from(
 						this.activity.getBaseContext()).inflate(R.layout.style_layout, null);
-				TextView tview1 = (TextView)View6.findViewById(R.id.blur1);
-				TextView tview2 = (TextView)View6.findViewById(R.id.blur2);
-				TextView tview3 = (TextView)View6.findViewById(R.id.blur3);
-				TextView tview4 = (TextView)View6.findViewById(R.id.blur4);
+				TextView tview1 = (TextView)styleLayout.findViewById(R.id.blur1);
+				TextView tview2 = (TextView)styleLayout.findViewById(R.id.blur2);
+				TextView tview3 = (TextView)styleLayout.findViewById(R.id.blur3);
+				TextView tview4 = (TextView)styleLayout.findViewById(R.id.blur4);
 				// Emboss gets its own listener; the other style items are handled in onClick.
-				TextView eboss = (TextView)View6.findViewById(R.id.embos);
-				TextView cancel = (TextView)View6.findViewById(R.id.cancel_special);
+				TextView emboss = (TextView)styleLayout.findViewById(R.id.embos);
+				TextView cancel = (TextView)styleLayout.findViewById(R.id.cancel_special);
 				tview1.setOnClickListener(this);
 				tview2.setOnClickListener(this);
 				tview3.setOnClickListener(this);
 				tview4.setOnClickListener(this);
 				cancel.setOnClickListener(this);
-				eboss.setOnClickListener(new EmbossClickListener(this));
+				emboss.setOnClickListener(new EmbossClickListener(this));
 				PaintConfig.toolMode = 1;
-				this.showPopup(View6);
+				this.showPopup(styleLayout);
 				break;
 			}
 			case 7: {

@@ -49,9 +49,9 @@ public final class DeviceUtils
 	 * the result is false.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
-		ConnectivityManager instance = 
+		ConnectivityManager manager = 
 			(ConnectivityManager)context.getSystemService("connectivity");
-		NetworkInfo info = instance.getActiveNetworkInfo();
+		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 				return true;
 		} else {

@@ -67,22 +67,22 @@ final class ColorWheelView extends View {
 		}
 		gradientDirty = true;
 	}
-	protected final void onMeasure(int i, int j)
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		// Ignores the parent's constraints.
 		setMeasuredDimension(300, 350);
 	}
 	public final boolean onTouchEvent(MotionEvent motionEvent)
 	{
-		float f = motionEvent.getX() - 150F;
-		float f1 = motionEvent.getY() - 150F;
+		float x = motionEvent.getX() - 150F;
+		float y = motionEvent.getY() - 150F;
 		// True when the touch lies within the 50px swatch.
-		boolean flag = Math.sqrt((double)f * (double)f + (double)f1 * (double)f1) <= 50D;
+		boolean inCenter = Math.sqrt((double)x * (double)x + (double)y * (double)y) <= 50D;
 		switch(motionEvent.getAction())
 		{
 		// DOWN outside the swatch falls through to MOVE and picks at once.
 		case 0: // '\0'
-			centerPressed = flag;
+			centerPressed = inCenter;
 			if(centerPressed)
 			{
 				centerHighlight = true;
@@ -94,62 +94,62 @@ final class ColorWheelView extends View {
 		case 2: // '\002'
 			if(centerPressed)
 			{
-				if(centerHighlight != flag)
+				if(centerHighlight != inCenter)
 				{
-					centerHighlight = flag;
+					centerHighlight = inCenter;
 					invalidate();
 				}
 			} else
-			if(f >= -150F & f <= 150F & f1 <= 200F && f1 >= 160F)
+			if(x >= -150F & x <= 150F & y <= 200F && y >= 160F)
 			{
-				int i;
-				int j;
-				float f2;
+				int from;
+				int to;
+				float fraction;
 				// Left half blends shadeColors[0] to [1], right half [1] to [2], over the drawn
 				// gradient's -50 to 50, and beyond it keeps the end color as the drawing does. At
-				// f = -25, t = 0.5.
-				if(f < 0.0F)
+				// x = -25, fraction = 0.5.
+				if(x < 0.0F)
 				{
-					i = shadeColors[0];
-					j = shadeColors[1];
-					f2 = (f + 50F) / 50F;
+					from = shadeColors[0];
+					to = shadeColors[1];
+					fraction = (x + 50F) / 50F;
 				} else
 				{
-					i = shadeColors[1];
-					j = shadeColors[2];
-					f2 = f / 50F;
+					from = shadeColors[1];
+					to = shadeColors[2];
+					fraction = x / 50F;
 				}
-				f2 = Math.min(1F, Math.max(0F, f2));
-				int k = interpolate(Color.alpha(i), Color.alpha(j), f2);
-				int l = interpolate(Color.red(i), Color.red(j), f2);
-				int i1 = interpolate(Color.green(i), Color.green(j), f2);
-				int j1 = interpolate(Color.blue(i), Color.blue(j), f2);
-				centerPaint.setColor(Color.argb(k, l, i1, j1));
+				fraction = Math.min(1F, Math.max(0F, fraction));
+				int alpha = interpolate(Color.alpha(from), Color.alpha(to), fraction);
+				int red = interpolate(Color.red(from), Color.red(to), fraction);
+				int green = interpolate(Color.green(from), Color.green(to), fraction);
+				int blue = interpolate(Color.blue(from), Color.blue(to), fraction);
+				centerPaint.setColor(Color.argb(alpha, red, green, blue));
 				gradientDirty = false;
 				invalidate();
 			} else
-				if(Math.pow(f, 2D) + Math.pow(f1, 2D) < 22500D)
+				if(Math.pow(x, 2D) + Math.pow(y, 2D) < 22500D)
 				{
 					// Angle as a fraction of a full turn, with negatives wrapped to 0..1. This
 					// branch is hit within radius 150, since 22500 = 150².
-					float f3 = (float)Math.atan2(f1, f) / 6.283185F;
-					if(f3 < 0.0F)
-						f3++;
+					float turn = (float)Math.atan2(y, x) / 6.283185F;
+					if(turn < 0.0F)
+						turn++;
 					// 按角度在色环颜色之间插值
 					int hueColor;
 					// Guards the ends so index + 1 stays in range.
-					if(f3 <= 0.0F)
+					if(turn <= 0.0F)
 					{
 						hueColor = hueColors[0];
 					} else
-					if(f3 >= 1.0F)
+					if(turn >= 1.0F)
 					{
 						hueColor = hueColors[hueColors.length - 1];
 					} else
 					{
-						// With 7 colors and f3 = 0.25, scaled = 1.5: halfway between hueColors[1]
+						// With 7 colors and turn = 0.25, scaled = 1.5: halfway between hueColors[1]
 						// and [2].
-						float scaled = f3 * (hueColors.length - 1);
+						float scaled = turn * (hueColors.length - 1);
 						int index = (int)scaled;
 						float fraction = scaled - index;
 						int from = hueColors[index];
@@ -168,7 +168,7 @@ final class ColorWheelView extends View {
 			if(centerPressed)
 			{
 				// Commits only when released inside the swatch.
-				if(flag)
+				if(inCenter)
 					listener.onColorChanged(centerPaint.getColor());
 				centerPressed = false;
 				invalidate();
@@ -178,11 +178,11 @@ final class ColorWheelView extends View {
 		return true;
 	}
 
-	ColorWheelView(Context context, ColorPickerDialog.OnColorChangedListener mylstLstener, int i)
+	ColorWheelView(Context context, ColorPickerDialog.OnColorChangedListener listener, int initialColor)
 	{
 		super(context);
 		setBackgroundColor(context.getResources().getColor(R.color.pink));
-		listener = mylstLstener;
+		this.listener = listener;
 		// First and last entries are equal, so the sweep has no seam.
 		hueColors = (new int[] {
 				-65536, -65281, -16776961, -16711681, -16711936, -256, -65536
@@ -193,11 +193,11 @@ final class ColorWheelView extends View {
 		huePaint.setStyle(android.graphics.Paint.Style.STROKE);
 		huePaint.setStrokeWidth(80F);
 		centerPaint = new Paint(1);
-		centerPaint.setColor(i);
+		centerPaint.setColor(initialColor);
 		centerPaint.setStrokeWidth(5F);
 		// The middle entry is replaced by the swatch color whenever the bar is rebuilt.
 		shadeColors = (new int[] {
-				0xff000000, i, 0xffffffff
+				0xff000000, initialColor, 0xffffffff
 		});
 		shadePaint = new Paint(1);
 		shadePaint.setStrokeWidth(10F);

@@ -10,7 +10,7 @@ final class DialogColorListener implements ColorPickerDialog.OnColorChangedListe
 		dialog.dismiss();
 	}
 
-	DialogColorListener(ColorPickerDialog theMyDia) {
-		dialog = theMyDia;
+	DialogColorListener(ColorPickerDialog dialog) {
+		this.dialog = dialog;
 	}
 }

@@ -72,18 +72,18 @@ public class WriteView extends View {
 	//在画布上重绘所有已保存的笔划
 	private void redraw()
 	{
-		for(Iterator iterator1 = strokes.iterator(); iterator1.hasNext();)
+		for(Iterator iterator = strokes.iterator(); iterator.hasNext();)
 		{
-			StrokeEntry strokeentry = (StrokeEntry)iterator1.next();
+			StrokeEntry stroke = (StrokeEntry)iterator.next();
 			// Mode 1 replays with its own paint. Any other mode counts as eraser and is recolored
 			// to the current background, which changes the stored Paint itself.
-			if(strokeentry.mode == 1)
+			if(stroke.mode == 1)
 			{
-				bitmapCanvas.drawPath(strokeentry.path, strokeentry.paint);
+				bitmapCanvas.drawPath(stroke.path, stroke.paint);
 			} else
 			{
-				strokeentry.paint.setColor(PaintConfig.canvasColor);
-				bitmapCanvas.drawPath(strokeentry.path, strokeentry.paint);
+				stroke.paint.setColor(PaintConfig.canvasColor);
+				bitmapCanvas.drawPath(stroke.path, stroke.paint);
 			}
 		}
 		
@@ -223,11 +223,11 @@ public class WriteView extends View {
 			break;
 
 		case MotionEvent.ACTION_MOVE:
-			float f2 = Math.abs(x - lastX);
-			float f3 = Math.abs(lastY - y);
+			float dx = Math.abs(x - lastX);
+			float dy = Math.abs(lastY - y);
 			// Moves under 4px on both axes are skipped, and lastX/lastY stay put so small moves
 			// add up.
-			if(f2 >= 4F || f3 >= 4F)
+			if(dx >= 4F || dy >= 4F)
 			{
 				// The previous point is the control point and the midpoint is the end. From (0,0)
 				// to (10,0) the curve ends at (5,0).
