@@ -50,7 +50,7 @@ public final class DeviceUtils
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager manager = 
-			(ConnectivityManager)context.getSystemService("connectivity");
+			(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		if (info != null && info.isAvailable()) {
 				return true;

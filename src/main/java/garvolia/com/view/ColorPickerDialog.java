@@ -2,6 +2,7 @@ package garvolia.com.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -28,8 +29,7 @@ public class ColorPickerDialog extends Dialog {
 		
 		
 		this.setContentView(layout);
-		// Zero makes the container fully transparent.
-		layout.setBackgroundColor(0);
+		layout.setBackgroundColor(Color.TRANSPARENT);
 		this.setCanceledOnTouchOutside(true);
 	}
 	

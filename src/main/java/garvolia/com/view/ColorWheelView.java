@@ -53,7 +53,7 @@ final class ColorWheelView extends View {
 		canvas.drawRect(new RectF(-100F, 200F, 100F, 160F), shadePaint);
 		if(centerPressed)
 		{
-			centerPaint.setStyle(android.graphics.Paint.Style.STROKE);
+			centerPaint.setStyle(Paint.Style.STROKE);
 			if(centerHighlight)
 				centerPaint.setAlpha(255);
 			else
@@ -61,7 +61,7 @@ final class ColorWheelView extends View {
 			// Ring just outside the swatch: opaque while the finger is inside, half alpha when
 			// outside.
 			canvas.drawCircle(0.0F, 0.0F, centerPaint.getStrokeWidth() + 50F, centerPaint);
-			centerPaint.setStyle(android.graphics.Paint.Style.FILL);
+			centerPaint.setStyle(Paint.Style.FILL);
 			// Resets the alpha that setAlpha changed.
 			centerPaint.setColor(color);
 		}
@@ -81,7 +81,7 @@ final class ColorWheelView extends View {
 		switch(motionEvent.getAction())
 		{
 		// DOWN outside the swatch falls through to MOVE and picks at once.
-		case 0: // '\0'
+		case MotionEvent.ACTION_DOWN:
 			centerPressed = inCenter;
 			if(centerPressed)
 			{
@@ -91,7 +91,7 @@ final class ColorWheelView extends View {
 			}
 			// 未按中心圆时按移动处理，直接选取颜色
 
-		case 2: // '\002'
+		case MotionEvent.ACTION_MOVE:
 			if(centerPressed)
 			{
 				if(centerHighlight != inCenter)
@@ -164,7 +164,7 @@ final class ColorWheelView extends View {
 				}
 			break;
 
-		case 1: // '\001'
+		case MotionEvent.ACTION_UP:
 			if(centerPressed)
 			{
 				// Commits only when released inside the swatch.
@@ -185,21 +185,21 @@ final class ColorWheelView extends View {
 		this.listener = listener;
 		// First and last entries are equal, so the sweep has no seam.
 		hueColors = (new int[] {
-				-65536, -65281, -16776961, -16711681, -16711936, -256, -65536
+				Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED
 		});
 		Shader shader = new SweepGradient(0.0F, 0.0F, hueColors, null);
-		huePaint = new Paint(1);
+		huePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		huePaint.setShader(shader);
-		huePaint.setStyle(android.graphics.Paint.Style.STROKE);
+		huePaint.setStyle(Paint.Style.STROKE);
 		huePaint.setStrokeWidth(80F);
-		centerPaint = new Paint(1);
+		centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		centerPaint.setColor(initialColor);
 		centerPaint.setStrokeWidth(5F);
 		// The middle entry is replaced by the swatch color whenever the bar is rebuilt.
 		shadeColors = (new int[] {
-				0xff000000, initialColor, 0xffffffff
+				Color.BLACK, initialColor, Color.WHITE
 		});
-		shadePaint = new Paint(1);
+		shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		shadePaint.setStrokeWidth(10F);
 		gradientDirty = true;
 	}

@@ -3,6 +3,7 @@ package garvolia.com.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.MaskFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -55,7 +56,7 @@ public class WriteView extends View {
 		bitmapCanvas.drawColor(PaintConfig.canvasColor);
 		configurePaint(strokePaint);
 		strokePaint.setStrokeWidth(5);
-		strokePaint.setColor(0xff000000);
+		strokePaint.setColor(Color.BLACK);
 		strokes = new ArrayList();
 		currentPath = new Path();
 		currentStroke = new StrokeEntry(this);
@@ -171,7 +172,7 @@ public class WriteView extends View {
 	public final void clear()
 	{
 		// A fresh bitmap, so a Bitmap obtained earlier from getBitmap keeps the old image.
-		bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, android.graphics.Bitmap.Config.ARGB_8888);
+		bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 		bitmapCanvas.setBitmap(bitmap);
 		bitmapCanvas.drawColor(PaintConfig.canvasColor);
 		strokes.clear();
