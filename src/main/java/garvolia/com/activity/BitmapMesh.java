@@ -11,4 +11,4 @@ public class BitmapMesh extends GraphicsActivity
         // The whole window is a single WarpView, and no layout resource is used.
         setContentView(new WarpView(this, this));
     }
-};
+}

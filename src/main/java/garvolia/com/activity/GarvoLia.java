@@ -100,25 +100,23 @@ public class GarvoLia extends Activity implements View.OnClickListener, View.OnT
         decorView.addView(aboutView);
         decorView.addView(barView);
         
-        View mAboutView = aboutView;
-        TextView tvAuthor = (TextView)mAboutView.findViewById(R.id.Auther);
+        TextView tvAuthor = (TextView)aboutView.findViewById(R.id.Auther);
         tvAuthor.setText("作者: Sample Author");
-        TextView tvContent = (TextView)mAboutView.findViewById(R.id.Content);
+        TextView tvContent = (TextView)aboutView.findViewById(R.id.Content);
         tvContent.setText(R.string.context_text);
-        TextView tvQQ = (TextView)mAboutView.findViewById(R.id.QQ);
+        TextView tvQQ = (TextView)aboutView.findViewById(R.id.QQ);
         tvQQ.setText("QQ: 10000000");
-        TextView tvEmail = (TextView)mAboutView.findViewById(R.id.Email);
+        TextView tvEmail = (TextView)aboutView.findViewById(R.id.Email);
         tvEmail.setText("Email: author@mail.example");
-        ImageView imageView = (ImageView)mAboutView.findViewById(R.id.icon_img);
-        ScrollView scrollView = (ScrollView) mAboutView.findViewById(R.id.scrollView);
+        ScrollView scrollView = (ScrollView) aboutView.findViewById(R.id.scrollView);
         
         // Every touchable child of the panel gets this listener, and onTouch returns true. A touch
         // anywhere on the panel closes it and is consumed, so it does not scroll the panel.
-        mAboutView.setOnTouchListener(this);
+        aboutView.setOnTouchListener(this);
         tvAuthor.setOnTouchListener(this);
         tvQQ.setOnTouchListener(this);
         tvEmail.setOnTouchListener(this);
-        imageView.setOnTouchListener(this);
+        imgView.setOnTouchListener(this);
         scrollView.setOnTouchListener(this);
     }
     /**

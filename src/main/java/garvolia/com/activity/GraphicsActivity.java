@@ -20,4 +20,4 @@ public class GraphicsActivity extends Activity
     {
         super.setContentView(view);
     }
-};
+}

@@ -47,7 +47,7 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 		if(activity.images.size() <= 0)
 			//提示信息，按钮显示
 			activity.buttonLayout.setVisibility(View.VISIBLE);
-		super.onPostExecute((Void)result);
+		super.onPostExecute(result);
 	}
 	@Override
 	protected final void onPreExecute() {

@@ -29,19 +29,19 @@ final class WarpView extends View
     /**
      * 缓冲区，存储经过计算后的顶点的新坐标
      */
-    private final float[]					warpedVerts = new float[GRADNUM*GRADNUM*2];;
+    private final float[]					warpedVerts = new float[GRADNUM*GRADNUM*2];
     /**
      * 缓冲区，存储原来的顶点坐标
      */
-    private final float[]					origVerts = new float[GRADNUM*GRADNUM*2];;
+    private final float[]					origVerts = new float[GRADNUM*GRADNUM*2];
     /**
      * 绘制时使用的变换矩阵
      */
-    private final Matrix					matrix = new Matrix();;
+    private final Matrix					matrix = new Matrix();
     /**
      * 变换矩阵的逆矩阵，用于把触摸点映射回位图坐标
      */
-    private final Matrix					inverseMatrix = new Matrix();;
+    private final Matrix					inverseMatrix = new Matrix();
     private int								lastX;
     private int								lastY;
     private final Bitmap 					bitmap;
@@ -100,7 +100,7 @@ final class WarpView extends View
     	
         // Writes the unwarped source bitmap, not the mesh drawing, to test.png each time the view
         // draws. A failed write is only logged.
-        String mSaveHDPath = Environment.getExternalStorageDirectory().getAbsolutePath().toString()+"/test.png";
+        String mSaveHDPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/test.png";
     	try (FileOutputStream fos = new FileOutputStream(new File(mSaveHDPath))) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 	    	fos.flush();

@@ -83,10 +83,9 @@ public final class ImageListAdapter extends BaseAdapter
 	public final View getView(int position, View convertView, ViewGroup parent) 
 	{
 
-		View layout = null;
 		// A fresh view is inflated on every call, so each listener is created with the position
 		// currently shown.
-		layout = LayoutInflater.from(context).inflate(R.layout.imgview_item, parent,false);
+		View layout = LayoutInflater.from(context).inflate(R.layout.imgview_item, parent,false);
 		final ImageView imgview = (ImageView)layout.findViewById(R.id.img_item);
 		imgview.setImageURI((Uri)images.get(position));
 		

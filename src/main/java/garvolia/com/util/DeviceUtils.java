@@ -76,7 +76,6 @@ public final class DeviceUtils
 	 * 得到屏幕分辨率大小
 	 */
 	public static int[] getScreenSize(Context context) {
-		new DisplayMetrics();
 		// Sizes are in pixels and follow the current orientation; the result is [width, height].
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		int width = metrics.widthPixels;

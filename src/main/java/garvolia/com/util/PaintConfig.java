@@ -36,7 +36,7 @@ public final class PaintConfig
 	
 	public static void saveBitmap(Bitmap bm, Context context) {
 		String dirUri = 
-			Environment.getExternalStorageDirectory().getAbsolutePath().toString () + "/paint/images/";
+			Environment.getExternalStorageDirectory().getAbsolutePath() + "/paint/images/";
 		try {
 			File destDir=new File(dirUri); 
 			if (!destDir.exists()) {

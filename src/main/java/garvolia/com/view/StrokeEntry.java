@@ -16,12 +16,6 @@ final class StrokeEntry {
 	
     StrokeEntry(WriteView writeview)
     {
-        this(writeview, (byte) 0);
-    }
-
-    private StrokeEntry(WriteView writeview, byte byte0)
-    {
-        super();
         owner = writeview;
     }
 

@@ -37,8 +37,7 @@ final class TiltHandler extends Handler {
 				view.tiltHandler.sendEmptyMessage(2);
 			else
 				view.idle = true; // 倾斜结束
-			offset++;
-			offset++;
+			offset += 2;
 			break;
 
 		case 3: // 逐步复位
@@ -49,8 +48,7 @@ final class TiltHandler extends Handler {
 				view.tiltHandler.sendEmptyMessage(3);
 			else
 				view.idle = true; // 结束
-			offset--;
-			offset--;
+			offset -= 2;
 			break;
 
 		case 6: // 复位准备
