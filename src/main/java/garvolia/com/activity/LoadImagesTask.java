@@ -60,7 +60,7 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 		// Every publishProgress call in this task passes an Integer[], so this cast holds.
 		Integer[] progress = (Integer[])p;
 		if(progress[0] == 0) {
-			activity.selected.add(activity.files[progress[1]].getAbsolutePath());
+			activity.paths.add(activity.files[progress[1]].getAbsolutePath());
 			activity.images.add(Uri.fromFile(activity.files[progress[1]]));
 			activity.adapter.setImages(activity.images);
 		} else

@@ -31,7 +31,7 @@ public class MakePicActivity extends Activity
 	
 	File[] files=null; // 文件列表
 	
-	ArrayList<String> selected = new ArrayList<String>(); // 图片文件路径
+	ArrayList<String> paths = new ArrayList<String>(); // 图片文件路径
 	
 	LinearLayout buttonLayout = null; // 按钮所在布局
 	
@@ -58,15 +58,15 @@ public class MakePicActivity extends Activity
 	
 		setContentView(R.layout.makepic_activtiy);
 		
-		// selected is the path list handed to the adapter. It must stay index-aligned with images.
-		this.selected.clear();
+		// paths is the path list handed to the adapter. It must stay index-aligned with images.
+		this.paths.clear();
 		
 		gridView = (GridView) findViewById(R.id.image_gridView);
 		images=new ArrayList();
 		images.clear();
 		// The adapter holds these same list objects, so changes to them show only after
 		// notifyDataSetChanged or setImages.
-		adapter = new ImageListAdapter(this, images, selected);
+		adapter = new ImageListAdapter(this, images, paths);
 		gridView.setAdapter(adapter);
 		
 		// Without external storage nothing is loaded and the grid stays empty.

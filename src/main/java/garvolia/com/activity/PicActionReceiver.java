@@ -37,7 +37,7 @@ final class PicActionReceiver extends BroadcastReceiver {
 			// 启动大图查看界面
 			Intent mIntent = new Intent(activity,LargeActivity.class);
 			Bundle mBundle = new Bundle();
-			mBundle.putString("path", activity.selected.get(position));
+			mBundle.putString("path", activity.paths.get(position));
 			mIntent.putExtras(mBundle);
 			activity.startActivity(mIntent);				
 		}break;
@@ -46,13 +46,13 @@ final class PicActionReceiver extends BroadcastReceiver {
 			Intent mIntent = new Intent(Intent.ACTION_SEND);
 			mIntent.setType("image/*");
 			mIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.share));
-			mIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.selected.get(position))));// 传递图片路径
+			mIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(activity.paths.get(position))));// 传递图片路径
 			activity.startActivity(Intent.createChooser(mIntent, activity.getString(R.string.share)));
 		}break;
 		case 2:
 		{
 			// 删除图片操作
-			new File(activity.selected.remove(position)).delete();
+			new File(activity.paths.remove(position)).delete();
 			activity.images.remove(position);
 			activity.adapter.setImages(activity.images);
 			Toast.makeText(context, activity.getString(R.string.delete_sucess), 3).show();

@@ -18,22 +18,22 @@ import java.io.FileOutputStream;
  */
 final class WarpView extends View
 {
-    private static final int				COUNTERMAX = 20;
+    private static final int				MESH_CELLS = 20;
     /**
      * 20 cells need 21 vertices per side. At two floats per vertex, each buffer holds 21*21*2 =
      * 882 floats.
      */
-    private static final int				GRADNUM = COUNTERMAX + 1;
+    private static final int				MESH_VERTICES = MESH_CELLS + 1;
     
     private BitmapMesh						mesh;
     /**
      * 缓冲区，存储经过计算后的顶点的新坐标
      */
-    private final float[]					warpedVerts = new float[GRADNUM*GRADNUM*2];
+    private final float[]					warpedVerts = new float[MESH_VERTICES*MESH_VERTICES*2];
     /**
      * 缓冲区，存储原来的顶点坐标
      */
-    private final float[]					origVerts = new float[GRADNUM*GRADNUM*2];
+    private final float[]					origVerts = new float[MESH_VERTICES*MESH_VERTICES*2];
     /**
      * 绘制时使用的变换矩阵
      */
@@ -60,10 +60,10 @@ final class WarpView extends View
         int index = 0;
         // Vertices are stored row by row, so index = y*21 + x. For a 200 px wide bitmap, column x
         // sits at 200*x/20 = 10x px.
-        for (int y = 0; y <= COUNTERMAX; y++) {
-            float fy = bitmapHeight * y / COUNTERMAX;
-            for (int x = 0; x <= COUNTERMAX; x++) {
-                float fx = bitmapWidth * x / COUNTERMAX;
+        for (int y = 0; y <= MESH_CELLS; y++) {
+            float fy = bitmapHeight * y / MESH_CELLS;
+            for (int x = 0; x <= MESH_CELLS; x++) {
+                float fx = bitmapWidth * x / MESH_CELLS;
                 setPoint(warpedVerts, index, fx, fy);
                 setPoint(origVerts, index, fx, fy);
                 index++;
@@ -93,8 +93,8 @@ final class WarpView extends View
     	canvas.concat(matrix);
     	// The width and height arguments are cell counts, not vertex counts. 20 cells read
     	// (20+1)*(20+1) vertices from warpedVerts.
-    	canvas.drawBitmapMesh(bitmap, COUNTERMAX,
-    			COUNTERMAX,
+    	canvas.drawBitmapMesh(bitmap, MESH_CELLS,
+    			MESH_CELLS,
     			warpedVerts,
     			0, null, 0, null);
     	
@@ -142,7 +142,7 @@ final class WarpView extends View
         final float K = 10000;
         float[] src = origVerts;
         float[] dst = warpedVerts;
-        for (int i = 0; i < GRADNUM*GRADNUM; i++) {
+        for (int i = 0; i < MESH_VERTICES*MESH_VERTICES; i++) {
             float x = src[i*2 + 0];
             float y = src[i*2 + 1];
             float dx = cx - x;

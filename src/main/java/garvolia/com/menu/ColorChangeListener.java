@@ -8,11 +8,11 @@ import garvolia.com.view.ColorPickerDialog;
  */
 final class ColorChangeListener implements ColorPickerDialog.OnColorChangedListener
 {
-	private MoreColorClickListener menu;
+	private MoreColorClickListener moreColor;
 	private final int mode;
 	
-	ColorChangeListener(MoreColorClickListener menu, int mode) {
-		this.menu = menu;
+	ColorChangeListener(MoreColorClickListener moreColor, int mode) {
+		this.moreColor = moreColor;
 		this.mode = mode;
 	}
 
@@ -20,12 +20,12 @@ final class ColorChangeListener implements ColorPickerDialog.OnColorChangedListe
 	public final void onColorChanged(int color) {
 		// 1 为画笔颜色，其余为背景颜色
 		if (this.mode == 1) {
-			this.menu.menu.canvas.setColor(color);
+			this.moreColor.menu.canvas.setColor(color);
 			PaintConfig.strokeColor = color;
 			// Re-applies the saved width so the pen keeps its size after a color change.
-			this.menu.menu.canvas.setStrokeWidth(PaintConfig.strokeWidth);
+			this.moreColor.menu.canvas.setStrokeWidth(PaintConfig.strokeWidth);
 		} else {
-			this.menu.menu.canvas.setCanvasColor(color);
+			this.moreColor.menu.canvas.setCanvasColor(color);
 			PaintConfig.canvasColor = color;
 		}
 	}

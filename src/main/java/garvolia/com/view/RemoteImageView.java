@@ -24,7 +24,7 @@ public class RemoteImageView extends ImageView {
 	 * TiltHandler adds 2 per step and stops once its offset reaches this value, so 10 gives frames
 	 * at 0, 2, 4, 6, 8, 10.
 	 */
-	private int stepCount = 10; // 倾斜的最大角度
+	private int maxTilt = 10; // 倾斜的最大角度
 
 	private boolean firstDraw = true; // 是否第一次绘制图像
 
@@ -97,8 +97,8 @@ public class RemoteImageView extends ImageView {
 		setImageMatrix(mtx);
 	}
 
-	public final int getStepCount() {
-		return stepCount;
+	public final int getMaxTilt() {
+		return maxTilt;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class TiltHandler extends Handler {
 			view.applyTilt(matrix, view.horizontalDominant ? offset : 0,
 					view.horizontalDominant ? 0 : offset);
 			// Applies 0, 2, 4, 6, 8, 10, then marks idle, leaving offset at 12.
-			if (offset  < view.getStepCount())
+			if (offset  < view.getMaxTilt())
 				view.tiltHandler.sendEmptyMessage(2);
 			else
 				view.idle = true; // 倾斜结束
@@ -53,7 +53,7 @@ final class TiltHandler extends Handler {
 
 		case 6: // 复位准备
 			// Restore always starts from the maximum tilt, however far the forward tilt got.
-			offset = view.getStepCount();
+			offset = view.getMaxTilt();
 			view.applyTilt(matrix, view.horizontalDominant ? offset : 0,
 					view.horizontalDominant ? 0 : offset);
 			view.tiltHandler.sendEmptyMessage(3);

@@ -112,7 +112,7 @@ public class MakePicActivityTest {
 		assertFalse(list.progressDialog.isShowing());
 		assertEquals(View.GONE, list.buttonLayout.getVisibility());
 		for (int i = 0; i < 3; i++)
-			assertTrue(list.selected.get(i).endsWith(".png"));
+			assertTrue(list.paths.get(i).endsWith(".png"));
 	}
 
 	@Test
@@ -128,10 +128,10 @@ public class MakePicActivityTest {
 			}
 		});
 		list = Robolectric.buildActivity(MakePicActivity.class).create().get();
-		assertEquals(0, list.selected.size() + list.images.size());
+		assertEquals(0, list.paths.size() + list.images.size());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(3, grid().getAdapter().getCount());
-		assertEquals(3, list.selected.size());
+		assertEquals(3, list.paths.size());
 	}
 
 	@Test
