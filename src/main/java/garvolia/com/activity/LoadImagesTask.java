@@ -2,12 +2,12 @@ package garvolia.com.activity;
 
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.os.Environment;
 import android.view.View;
 
 import java.io.File;
 
 import garvolia.com.adapter.PngFilenameFilter;
+import garvolia.com.util.PaintConfig;
 
 /**
  * Loads saved PNGs from the images folder into MakePicActivity's lists. Progress value 0 adds the
@@ -23,7 +23,7 @@ final class LoadImagesTask extends AsyncTask<Object,Object, Object> {
 	@Override
     protected final Object doInBackground(Object... arg0) {
 		
-		File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/paint/images/");
+		File folder = new File(PaintConfig.imagesFolder());
 		// Created on first run so the listing below has a folder to read.
 		if (!folder.exists()) {
 			folder.mkdirs();

@@ -34,9 +34,13 @@ public final class PaintConfig
 	public static int pendingMode = 1;
 	public static MaskFilter maskFilter = null;
 	
+	// 图片保存目录；画册从同一目录读取
+	public static String imagesFolder() {
+		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/paint/images/";
+	}
+	
 	public static void saveBitmap(Bitmap bm, Context context) {
-		String dirUri = 
-			Environment.getExternalStorageDirectory().getAbsolutePath() + "/paint/images/";
+		String dirUri = imagesFolder();
 		try {
 			File destDir=new File(dirUri); 
 			if (!destDir.exists()) {
